@@ -123,7 +123,7 @@ public class RegisterActivity extends Activity {
 			}
 			pCursor.close();
 			// Email rows use the same display-name match, and the last non-null address is kept.
-			pCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.CommonDataKinds.Email.DISPLAY_NAME + "=?", new String[]{name}, null);
+			pCursor = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, ContactsContract.Contacts.DISPLAY_NAME + "=?", new String[]{name}, null);
 			while (pCursor.moveToNext()) {
 				email = pCursor.getString(pCursor.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
 				if (email != null) {

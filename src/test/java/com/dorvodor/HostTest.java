@@ -1,0 +1,52 @@
+package com.dorvodor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dorvodor.stubs.ContactsStandIn;
+import com.dorvodor.stubs.Phone;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The phone as the tests find it: the stand-ins running, and helpers to read the screens. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HostTest {
+
+	ContactsStandIn contacts;
+
+	@Before
+	public void bootPhone() throws Exception {
+		contacts = Phone.boot();
+	}
+
+	/** Stores user row 1 as registration does; each test has its own cell number on the server. */
+	static User registered(long cellNumber) {
+		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
+		db.open();
+		db.insertUser(239, cellNumber, "Jo", "Doe", "jo@example.org");
+		User user = db.getUser(1L);
+		db.close();
+		return user;
+	}
+
+	static void offline() {
+		ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+		shadowOf(network).setActiveNetworkInfo(null);
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** True once a downloaded cover has replaced the no-cover placeholder. */
+	static boolean showsCover(ImageView view) {
+		return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.nocover;
+	}
+}
