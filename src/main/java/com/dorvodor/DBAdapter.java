@@ -103,8 +103,8 @@ public class DBAdapter {
 	static final String KEY_BOOK_BINDING = "binding";
 	static final String KEY_BOOK_AUTHORS = "authors";
 	/**
-	 * Held in the column declared boolean and read back by running Boolean.parseBoolean on the
-	 * column text.
+	 * Held as the text "true" or "false" in the column declared boolean, and read back by running
+	 * Boolean.parseBoolean on the column text.
 	 */
 	static final String KEY_BOOK_USER_LIKES = "userLikes";
 
@@ -952,7 +952,7 @@ public class DBAdapter {
 		insertValues.put(KEY_BOOK_PUBLISHER, book.getPublisher());
 		insertValues.put(KEY_BOOK_BINDING, book.getBinding());
 		insertValues.put(KEY_BOOK_AUTHORS, book.getAuthors());
-		insertValues.put(KEY_BOOK_USER_LIKES, book.getUserLikes());
+		insertValues.put(KEY_BOOK_USER_LIKES, book.getUserLikes().toString());
 		// Insert book into the db
 		long result = db.insert(DATABASE_BOOK_TABLE, null, insertValues);
 		// Returns -1 when the row could not be written; otherwise the new row id, which equals
