@@ -63,9 +63,7 @@ public class Phone {
 	@Test
 	public void use() throws Exception {
 		boot();
-		ContactsStandIn.addOwner(RuntimeEnvironment.getApplication().getContentResolver(),
-				System.getProperty("owner.name", "Jo Ann Doe"), System.getProperty("owner.phone", "5551234"),
-				System.getProperty("owner.email", "jo@example.org"));
+		ContactsStandIn.addOwner(RuntimeEnvironment.getApplication().getContentResolver(), "Jo Ann Doe", "5551234", "jo@example.org");
 		Deque<Activity> screens = new ArrayDeque<Activity>();
 		open(screens, RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
