@@ -44,11 +44,11 @@ public class Phone {
 	static PausedExecutorService background;
 
 	/** Starts the server stand-in, registers the contacts stand-in and queues AsyncTasks for settle(). */
-	public static ContactsStandIn boot() throws Exception {
+	public static void boot() throws Exception {
 		CatalogueServer.start();
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
-		return Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+		Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
 	}
 
 	/** Runs the queued background work and what it posts to the UI thread, until none is left. */

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvodor.stubs.ContactsStandIn;
 import com.dorvodor.stubs.Phone;
 
 import org.junit.Before;
@@ -19,11 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class HostTest {
 
-	ContactsStandIn contacts;
-
 	@Before
 	public void bootPhone() throws Exception {
-		contacts = Phone.boot();
+		Phone.boot();
 	}
 
 	/** Stores user row 1 as registration does; each test has its own cell number on the server. */
