@@ -24,13 +24,11 @@ public abstract class HostTest {
 	}
 
 	/** Stores user row 1 as registration does; each test has its own cell number on the server. */
-	static User registered(long cellNumber) {
+	static void registered(long cellNumber) {
 		DBAdapter db = new DBAdapter(RuntimeEnvironment.getApplication());
 		db.open();
 		db.insertUser(239, cellNumber, "Jo", "Doe", "jo@example.org");
-		User user = db.getUser(1L);
 		db.close();
-		return user;
 	}
 
 	static void offline() {
