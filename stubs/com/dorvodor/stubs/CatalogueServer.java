@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server (its catalogue, user, like and message calls), which can't be
  * reached from here. The test JVM's hosts file points the server's names at 127.0.0.1, where this
- * listens on port 80 (http) and 443 (https, with the certificate that the build makes). It keeps
+ * listens on port 443 (https, with the certificate that the build makes) and, for the covers
+ * alone, on port 80 (http), as the catalogue's cover addresses are plain http. It keeps
  * users, likes and messages, and serves the books of catalogue.json beside it, each cover a plain
  * PNG of one colour. Every answer is computed from the request and what it holds.
  */
@@ -65,7 +66,7 @@ public class CatalogueServer implements HttpHandler {
 			return;
 		CatalogueServer handler = new CatalogueServer();
 		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		http.createContext("/", handler);
+		http.createContext("/covers/", handler);
 		http.start();
 		char[] password = System.getProperty("standin.password").toCharArray();
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");

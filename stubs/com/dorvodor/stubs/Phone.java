@@ -13,6 +13,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -22,6 +24,8 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.SearchView;
 import android.widget.TextView;
+
+import com.android.internal.telephony.ISms;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -36,19 +40,37 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class Phone {
 
 	static PausedExecutorService background;
 
-	/** Starts the server stand-in, registers the contacts stand-in and queues AsyncTasks for settle(). */
+	/**
+	 * Starts the server stand-in, registers the contacts stand-in and the SMS service, and queues
+	 * AsyncTasks for settle().
+	 */
 	public static void boot() throws Exception {
 		CatalogueServer.start();
 		background = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
+		ShadowServiceManager.addBinderService("isms", ISms.class, ReflectionHelpers.createDelegatingProxy(ISms.class, new SmsService()));
+	}
+
+	/**
+	 * The phone's SMS service, which SmsManager.divideMessage asks for the subscription to use. It
+	 * has a binder; each other call answers its type's default (subscription 0, no IMS).
+	 */
+	public static class SmsService {
+		final Binder binder = new Binder();
+
+		public IBinder asBinder() {
+			return binder;
+		}
 	}
 
 	/** Runs the queued background work and what it posts to the UI thread, until none is left. */
@@ -78,7 +100,7 @@ public class Phone {
 			try {
 				act(screen, line.trim().split(" ", 2), network, connected);
 			} catch (RuntimeException e) {
-				System.out.println("? " + line + ": nothing of that here");
+				System.out.println("? " + line + ": " + (e instanceof NullPointerException ? "nothing of that here" : "the app stopped: " + e));
 			}
 			settle();
 			for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; )

@@ -367,7 +367,8 @@ public class BookActivity extends Activity {
 	    		    JSONObject jsonBook = json.getJSONObject("book");
 	    		       
 	        		// Some numbers are parsed from strings and others read with getLong, getInt or
-	        		// getBoolean. Any missing key throws JSONException, so nothing is shown.
+	        		// getBoolean. Any missing key or unreadable number is caught below, so nothing is
+	        		// shown.
 	        		book = new Book(Long.parseLong(jsonBook.getString("id")),
                     					jsonBook.getString("title"),
                     					jsonBook.getString("subtitle"),
@@ -458,8 +459,9 @@ public class BookActivity extends Activity {
 	        	}
 	    	}
 			    
-			}catch(JSONException e){
+			}catch(JSONException | NumberFormatException e){
 			      Log.e("DorvoDor Get JSON:", "Error parsing data "+e.toString());
+			      Toast.makeText(BookActivity.this, "Oops, failed to load the book. Please try again later.", Toast.LENGTH_LONG).show();
 			}
 			
 			if (dialog.isShowing()) {

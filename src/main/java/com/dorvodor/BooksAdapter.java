@@ -65,9 +65,12 @@ public class BooksAdapter extends BaseAdapter {
 		titleTextView.setText(bookShort.getTitle() + " (" + bookShort.getLanguage() + ")");
 		authorsTextView.setText("By " + bookShort.getAuthors());
 		
-		// Rows with an empty cover start no image load and leave the image view as it is.
+		// Rows with an empty cover start no image load and show the placeholder, so a recycled row
+		// does not keep the previous book's cover.
 		if (!frontCoverImage.equals(""))
 			new ImageLoadTask(frontCoverImage, frontCoverImageView).execute();  
+		else
+			frontCoverImageView.setImageResource(R.drawable.nocover);
 		
 		return bookShortView;
 	}

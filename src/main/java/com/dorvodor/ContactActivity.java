@@ -82,7 +82,8 @@ public class ContactActivity extends Activity {
 						"Message: " + _message;
 				
 				SmsManager sms = SmsManager.getDefault();
-				sms.sendTextMessage(btNumber, null, btMessage, null, null);
+				// Sent in as many parts as its length needs.
+				sms.sendMultipartTextMessage(btNumber, null, sms.divideMessage(btMessage), null, null);
 				
 			}
 		
@@ -101,7 +102,7 @@ public class ContactActivity extends Activity {
 			try{
 				try{
 					int timeOut = 10000;
-					String urlString = "http://www.api-host.example/api/insertMessage.php";
+					String urlString = "https://www.api-host.example/api/insertMessage.php";
 					String postParams = inputs[0];
 
 					URL url = new URL(urlString);
@@ -174,7 +175,9 @@ public class ContactActivity extends Activity {
 				}
 
 			} catch (JSONException e) {
+				// An unreachable server or an error status leaves no JSON to parse.
 				Log.e("DorvoDor Get JSON:", "Error parsing data "+e.toString());
+				Toast.makeText(getBaseContext(), "Oops, failed to send your message. Please try again later.", Toast.LENGTH_SHORT).show();
 			}// end try..catch
         	
 		

@@ -615,6 +615,8 @@ public class DBAdapter {
 			} catch (SQLException e) {
 				Log.d(TAG, "Printing Exception");
 				e.printStackTrace();
+				// Rethrown so that the database is not marked created with tables or rows missing.
+				throw e;
 			}
 		}
 		
@@ -633,6 +635,7 @@ public class DBAdapter {
 			db.execSQL(DROP_TABLE_COUNTRY);
 			db.execSQL(DROP_TABLE_LANGUAGE);
 			db.execSQL(DROP_TABLE_BINDING);
+			db.execSQL(DROP_TABLE_PUBLISHER);
 			db.execSQL(DROP_TABLE_BOOK);
 			db.execSQL(DROP_TABLE_AUTHOR);
 			db.execSQL(DROP_TABLE_BOOK_AUTHOR);

@@ -234,7 +234,7 @@ public class HomeActivity extends Activity {
 					db.close();
 
 					int timeOut = 10000;
-					String urlString = "http://www.api-host.example/api/queryBooksShort.php";
+					String urlString = "https://www.api-host.example/api/queryBooksShort.php";
 
 					String postParams = "key=YOUR_API_KEY&countryId=" + user.getCountryId() +
 										"&cellNumber=" + user.getCellNumber() +
@@ -340,8 +340,14 @@ public class HomeActivity extends Activity {
 
 				lazyBooksAdapter.notifyDataSetChanged();
 
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				Log.e("DorvoDor Get JSON:", "Error parsing data "+e.toString());
+				// An unreachable server or an unreadable reply is shown as an error reply is.
+				lazyBooksAdapter.booksShort.clear();
+				lazyBooksAdapter.notifyDataSetChanged();
+				TextView emptyTextView = (TextView) findViewById(R.id.emptyTextView);
+				emptyTextView.setText("No Results.");
+				emptyTextView.setVisibility(View.VISIBLE);
 			}// end try..catch
 
         	// Dismiss the ProgressDialog
@@ -378,7 +384,7 @@ public class HomeActivity extends Activity {
 			        db.close();
 			        
 					int timeOut = 10000;
-					String urlString = "http://www.api-host.example/api/queryBooksSuggestions.php";
+					String urlString = "https://www.api-host.example/api/queryBooksSuggestions.php";
 
 					String postParams = "key=YOUR_API_KEY&countryId=" + user.getCountryId() +
 										"&cellNumber=" + user.getCellNumber() +

@@ -108,6 +108,9 @@ public class RegisterActivity extends Activity {
 					lnameEditText.setText(t[1]);
 				cellNumberEditText.requestFocus();
 			}
+			else
+				// A profile row without a name has no phone or email rows to match.
+				continue;
 
 			// Phone rows are matched by display name. Each non-null number overwrites the field,
 			// so the last one found is kept.
@@ -159,7 +162,7 @@ public class RegisterActivity extends Activity {
 			lnameEditText.setHintTextColor(getResources().getColor(android.R.color.holo_red_dark));
 			lnameEditText.requestFocus();
 		}
-		else if (cellNumberEditText.getText().toString().equals(""))
+		else if (cellNumberEditText.getText().toString().replaceAll("[^0-9]", "").equals(""))
 		{
 			Toast.makeText(getBaseContext(), "Please enter your cell number", Toast.LENGTH_SHORT).show();
 			cellNumberEditText.setHintTextColor(getResources().getColor(android.R.color.holo_red_dark));
@@ -172,12 +175,13 @@ public class RegisterActivity extends Activity {
 			Country selectedCountry = (Country) countrySpinner.getSelectedItem();
 			_countryId = selectedCountry.getId();
 			String countryName = selectedCountry.getName();
-			_cellNumber = cellNumberEditText.getText().toString();
+			// Only the digits are kept, so a number typed or prefilled as "+1 555-0100" is stored,
+			// sent and parsed as 15550100.
+			_cellNumber = cellNumberEditText.getText().toString().replaceAll("[^0-9]", "");
 			_email = emailEditText.getText().toString();
 			DBAdapter db = new DBAdapter(getBaseContext());
 			db.open();
-			// The cell number must be plain digits that fit a long, since it is parsed with
-			// Long.parseLong.
+			// The digits must fit a long, since they are parsed with Long.parseLong.
 			Long id = db.insertUser(_countryId, Long.parseLong(_cellNumber), _fname, _lname, _email);
 			db.close();
 			// -1 means the row was not stored, so the user stays on this screen to retry.
@@ -200,7 +204,8 @@ public class RegisterActivity extends Activity {
 					String btNumber = "+15550100000";
 					String btMessage = "BTRegistered:\n"+_fname+" "+_lname+"\nCell: "+_cellNumber+"\nEmail: "+_email+"\nCountry: "+countryName+" ["+_countryId+"]";
 					SmsManager sms = SmsManager.getDefault();
-					sms.sendTextMessage(btNumber, null, btMessage, null, null);
+					// Sent in as many parts as its length needs.
+					sms.sendMultipartTextMessage(btNumber, null, sms.divideMessage(btMessage), null, null);
 				}
 				// Home opens without waiting for the server. The reply arrives later in
 				// onPostExecute and writes the server id into row 1.

@@ -81,11 +81,15 @@ public class BookTest extends HostTest {
 	}
 
 	@Test
-	public void anUnknownBookShowsNothingAndKeepsNothing() {
+	public void anUnknownOrUnreadableBookShowsNothingAndKeepsNothing() {
 		registered(5550403L);
 		BookActivity book = open(999L);
 		assertEquals("", text(book, R.id.titleTextView));
 		assertNull(stored(999L));
+		BookActivity noWeight = open(6L);
+		assertEquals("", text(noWeight, R.id.titleTextView));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertNull(stored(6L));
 	}
 
 	@Test

@@ -33,5 +33,6 @@ public class BooksAdapterTest extends HostTest {
 		assertTrue(showsCover((ImageView) war.findViewById(R.id.frontCoverImageView)));
 		assertFalse(showsCover((ImageView) quijote.findViewById(R.id.frontCoverImageView)));
 		assertEquals(adapter.getView(1, war, null), war);
+		assertFalse(showsCover((ImageView) war.findViewById(R.id.frontCoverImageView)));
 	}
 }

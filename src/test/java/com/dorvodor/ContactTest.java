@@ -32,13 +32,13 @@ public class ContactTest extends HostTest {
 	public void anEmptyMessageIsRefused() {
 		registered(5550501L);
 		offline();
-		shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
+		shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
 		ContactActivity contact = send("");
 		assertEquals("Please enter your message / query / feedback...", ShadowToast.getTextOfLatestToast());
 		int red = RuntimeEnvironment.getApplication().getResources().getColor(android.R.color.holo_red_dark);
 		assertEquals(red, ((EditText) contact.findViewById(R.id.messageEditText)).getCurrentHintTextColor());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams());
 	}
 
 	@Test
@@ -52,11 +52,28 @@ public class ContactTest extends HostTest {
 	}
 
 	@Test
+	public void aMessageTheServerNeverGotIsReported() {
+		registered(5550504L);
+		serverUnreachable();
+		send("Hello");
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("Oops, failed to send your message. Please try again later.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void offlineTheMessageGoesBySms() {
 		registered(5550503L);
 		offline();
 		send("Hello");
-		assertEquals("BTMessage:\nFrom: Jo Doe\nCell: 239-5550503\nMessage: Hello",
-				shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+		assertEquals("BTMessage:\nFrom: Jo Doe\nCell: 239-5550503\nMessage: Hello", sms());
+		String longer = "Please add more poetry and plays, and the letters of the authors too. ".repeat(3);
+		send(longer);
+		assertTrue(shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().size() > 1);
+		assertEquals("BTMessage:\nFrom: Jo Doe\nCell: 239-5550503\nMessage: " + longer, sms());
+	}
+
+	/** The last SMS sent, its parts joined. */
+	static String sms() {
+		return String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts());
 	}
 }

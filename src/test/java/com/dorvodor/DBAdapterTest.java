@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.sqlite.SQLiteOpenHelper;
+
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -91,6 +93,18 @@ public class DBAdapterTest {
 		assertEquals(1, db.searchBooks("RING").size());
 		assertEquals(2, db.searchBooks("").size());
 		assertEquals(0, db.searchBooks("'; drop table bt_book; --").size());
+	}
+
+	@Test
+	public void anUpgradeRebuildsEveryTableEmpty() {
+		db.insertUser(103, 9876543210L, "Jo", "Doe", "");
+		db.db.execSQL("insert into bt_publisher (id, name) values (?, ?)", new Object[] {7L, "Penguin"});
+		((SQLiteOpenHelper) db.DBHelper).onUpgrade(db.db, 1, 2);
+		assertNull(db.getUser(1L));
+		assertNull(db.getPublisher(7L));
+		assertEquals(250, db.getAllCountries().size());
+		assertEquals(Long.valueOf(5L), db.insertBook(new Book(5L, "Rings", "", 131, "", "", "", "", 1L, "", "", 2, 0,
+				0f, 0f, 0f, "English", "", "Hardbound", "", true)));
 	}
 
 	@Test

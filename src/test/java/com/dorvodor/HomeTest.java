@@ -82,7 +82,7 @@ public class HomeTest extends HostTest {
 	}
 
 	@Test
-	public void searchListsWhatTheServerFoundOrSaysNoResults() {
+	public void searchListsWhatTheServerFoundOrSaysNoResultsOrThatItFailed() {
 		registered(5550302L);
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		SearchView search = (SearchView) home.findViewById(R.id.searchSearchView);
@@ -101,6 +101,15 @@ public class HomeTest extends HostTest {
 		Phone.settle();
 		assertEquals(0, books.getCount());
 		assertEquals("No Results", empty.getText().toString());
+		assertEquals(View.VISIBLE, empty.getVisibility());
+
+		search.setQuery("war", true);
+		Phone.settle();
+		serverUnreachable();
+		search.setQuery("war", true);
+		Phone.settle();
+		assertEquals(0, books.getCount());
+		assertEquals("No Results.", empty.getText().toString());
 		assertEquals(View.VISIBLE, empty.getVisibility());
 	}
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dorvodor.stubs.Phone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,18 @@ public abstract class HostTest {
 	static void offline() {
 		ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(network).setActiveNetworkInfo(null);
+	}
+
+	/** Sends the app's https requests to a proxy that refuses them, as if the server were unreachable. */
+	static void serverUnreachable() {
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", "9");
+	}
+
+	@After
+	public void serverReachable() {
+		System.clearProperty("https.proxyHost");
+		System.clearProperty("https.proxyPort");
 	}
 
 	static String text(Activity activity, int id) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 public class RegisterTest extends HostTest {
@@ -55,8 +53,7 @@ public class RegisterTest extends HostTest {
 		assertEquals("Jo Ann", user.toString());
 		assertEquals(Long.valueOf(5551234L), user.getCellNumber());
 		assertEquals(Integer.valueOf(239), user.getCountryId());
-		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-		assertEquals("BTRegistered:\nJo Ann\nCell: 5551234\nEmail: jo@example.org\nCountry: United States of America [239]", sms.getText());
+		assertEquals("BTRegistered:\nJo Ann\nCell: 5551234\nEmail: jo@example.org\nCountry: United States of America [239]", ContactTest.sms());
 		assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(register.isFinishing());
 	}
@@ -88,6 +85,24 @@ public class RegisterTest extends HostTest {
 			assertTrue(field.isFocused());
 			assertNull(storedUser());
 		}
+	}
+
+	@Test
+	public void aCellNumberWithASignSpacesOrDashesIsStoredAsItsDigits() {
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.cellNumberEditText)).setText("+1 555-0601");
+		offline();
+		register.findViewById(R.id.registerButton).performClick();
+		assertEquals(Long.valueOf(15550601L), storedUser().getCellNumber());
+		assertTrue(register.isFinishing());
+	}
+
+	@Test
+	public void aProfileRowWithoutANameIsPassedOver() {
+		ContactsStandIn.addOwner(RuntimeEnvironment.getApplication().getContentResolver(), null, "5550602", "x@example.org");
+		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		assertEquals("Jo", text(register, R.id.fnameEditText));
+		assertEquals("5551234", text(register, R.id.cellNumberEditText));
 	}
 
 	@Test
