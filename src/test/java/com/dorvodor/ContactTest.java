@@ -72,8 +72,4 @@ public class ContactTest extends HostTest {
 		assertEquals("BTMessage:\nFrom: Jo Doe\nCell: 239-5550503\nMessage: " + longer, sms());
 	}
 
-	/** The last SMS sent, its parts joined. */
-	static String sms() {
-		return String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts());
-	}
 }

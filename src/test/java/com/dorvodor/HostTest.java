@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.ConnectivityManager;
+import android.telephony.SmsManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -47,6 +48,11 @@ public abstract class HostTest {
 	public void serverReachable() {
 		System.clearProperty("https.proxyHost");
 		System.clearProperty("https.proxyPort");
+	}
+
+	/** The last SMS sent, its parts joined. */
+	static String sms() {
+		return String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts());
 	}
 
 	static String text(Activity activity, int id) {

@@ -53,7 +53,7 @@ public class RegisterTest extends HostTest {
 		assertEquals("Jo Ann", user.toString());
 		assertEquals(Long.valueOf(5551234L), user.getCellNumber());
 		assertEquals(Integer.valueOf(239), user.getCountryId());
-		assertEquals("BTRegistered:\nJo Ann\nCell: 5551234\nEmail: jo@example.org\nCountry: United States of America [239]", ContactTest.sms());
+		assertEquals("BTRegistered:\nJo Ann\nCell: 5551234\nEmail: jo@example.org\nCountry: United States of America [239]", sms());
 		assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(register.isFinishing());
 	}
