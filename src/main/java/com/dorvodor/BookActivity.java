@@ -188,7 +188,7 @@ public class BookActivity extends Activity {
 		        	
 		            db.open();
 		            // User row 1 supplies the country id and cell number sent with every request.
-		            user = db.getUser((long)1);
+		            user = db.getUser(1L);
 		            db.close();
 		            
 					// The same 10-second limit applies to connecting and to each read.
@@ -300,7 +300,7 @@ public class BookActivity extends Activity {
 		        	DBAdapter db = new DBAdapter(BookActivity.this.getBaseContext());
 		        	
 		            db.open();
-		            user = db.getUser((long)1);
+		            user = db.getUser(1L);
 		            db.close();
 		            
 					int timeout = 10000;

@@ -95,7 +95,7 @@ public class HomeActivity extends Activity {
 									        			null,
 									                    suggestionColumns, 
 									                    null,
-									                    -1000);
+									                    0);
         
         searchSearchView.setSuggestionsAdapter( suggestionsAdapter );
         

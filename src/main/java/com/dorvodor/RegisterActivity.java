@@ -86,7 +86,6 @@ public class RegisterActivity extends Activity {
 			index++;
 		}
 		db.close();
-		Spinner countrySpinner = (Spinner) findViewById (R.id.countrySpinner);
 		ArrayAdapter<Country> countrySpinnerAdapter = new ArrayAdapter<Country>(this, android.R.layout.simple_list_item_1, countries);
 		//Attache the adapter to the Spinner
 		countrySpinner.setAdapter(countrySpinnerAdapter);
