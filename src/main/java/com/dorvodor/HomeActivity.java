@@ -455,12 +455,12 @@ public class HomeActivity extends Activity {
 					for(int i=0; i<jsarrSuggestions.length();++i)
 		            {
 
-		            	JSONObject jsonBook = jsarrSuggestions.getJSONObject(i);
+		            	JSONObject jsonSuggestion = jsarrSuggestions.getJSONObject(i);
 
-		            	String[]temp = new String[2 ];
-		            	temp[0] = jsonBook.getString("id");
-		            	temp[1] = jsonBook.getString("suggestion");
-		            	matrixCursor.addRow(temp);
+		            	String[]row = new String[2 ];
+		            	row[0] = jsonSuggestion.getString("id");
+		            	row[1] = jsonSuggestion.getString("suggestion");
+		            	matrixCursor.addRow(row);
 		            	
 		            }//next suggestion
 
